@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API: only the members that the plugin calls, written from its callers.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+
+    protected Player player;
+
+    public PlayerEvent(Player who) {
+        player = who;
+    }
+
+    public final Player getPlayer() {
+        return player;
+    }
+}
