@@ -3,6 +3,7 @@ package it.Jalsatec.Addons.Utils;
 import it.Jalsatec.Addons.Main;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
 
@@ -17,7 +18,9 @@ public class Fly implements Listener {
         /**
          * When FlyFix.Enabled is set, players holding essentials.fly are put into flight.
          */
-        public void worldChange(PlayerChangedWorldEvent e, Player p){
+        @EventHandler
+        public void worldChange(PlayerChangedWorldEvent e){
+            Player p = e.getPlayer();
 
             if(plugin.getConfig().getBoolean("FlyFix.Enabled")){
                 if(p.hasPermission("essentials.fly")) {
