@@ -137,6 +137,10 @@ class AddonsTest {
                 [Admin] §8[§cReport§8] §cBob §7ha segnalato §cAdmin§7: §ffly hack
                 [Bob] §8[§cReport§8] §7Hai segnalato §cAdmin§7: §ffly hack
                 """, type("Bob /report admin fly hack"));
+        assertEquals("""
+                [Admin] §8[§cReport§8] §cBob §7ha segnalato §cAdmin§7: §fcosts $5 \\o/
+                [Bob] §8[§cReport§8] §7Hai segnalato §cAdmin§7: §fcosts $5 \\o/
+                """, type("Bob /report Admin costs $5 \\o/"));
     }
 
     @Test

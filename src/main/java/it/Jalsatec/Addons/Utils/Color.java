@@ -59,6 +59,6 @@ public class Color implements CommandExecutor {
                 pl.sendMessage(" ");
             }
         }
-        return false;
+        return true;
     }
 }

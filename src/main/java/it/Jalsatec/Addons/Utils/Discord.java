@@ -29,6 +29,7 @@ public class Discord implements CommandExecutor {
                 pl.sendMessage(" ");
                 pl.sendMessage(discord);
                 pl.sendMessage(" ");
+                return true;
             } else if (sender.hasPermission("addons.admin")) {
                 String discordcmd = "/discord";
                 String DF = plugin.getConfig().getString("Disabled-Feature").replace("%cmd%", discordcmd);

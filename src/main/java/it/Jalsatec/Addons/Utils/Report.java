@@ -92,14 +92,14 @@ public final class Report implements Listener, CommandExecutor {
             Player staff = onlinePlayers[i];
             if (staff.hasPermission(plugin.getConfig().getString("Report.See-Perm"))) {
                 String prefix = plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&', "Report.Prefix"));
-                String staffmsg = plugin.getConfig().getString("Report.Staff-Message").replaceAll("%executor%", p).replaceAll("%victim%", t).replaceAll("%reason%", report);
+                String staffmsg = plugin.getConfig().getString("Report.Staff-Message").replace("%executor%", p).replace("%victim%", t).replace("%reason%", report);
                 String msg = prefix + staffmsg;
                 staff.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
             }
         }
 
         String prefix = plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&', "Report.Prefix"));
-        String playermsg =  plugin.getConfig().getString("Report.Player-Message").replaceAll("%victim%", t).replaceAll("%reason%", report);
+        String playermsg =  plugin.getConfig().getString("Report.Player-Message").replace("%victim%", t).replace("%reason%", report);
         String msg = prefix + playermsg;
         // The reporter is found again by name. It is only called from onCommand, where the
         // reporter is the online sender.

@@ -29,6 +29,7 @@ public class Teamspeak implements CommandExecutor {
                 pl.sendMessage(" ");
                 pl.sendMessage(ipts);
                 pl.sendMessage(" ");
+                return true;
             } else if (sender.hasPermission("addons.admin")) {
                 String tscmd = "/teamspeak";
                 String DF = plugin.getConfig().getString("Disabled-Feature").replace("%cmd%", tscmd);

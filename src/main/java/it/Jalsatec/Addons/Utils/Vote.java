@@ -111,6 +111,7 @@ public class Vote implements CommandExecutor {
                     // is shown.
                     pl.sendMessage(" ");
                 }
+                return true;
             } else if (sender.hasPermission("addons.admin")) {
                 String votecmd = "/vote";
                 String DF = plugin.getConfig().getString("Disabled-Feature").replace("%cmd%", votecmd);
@@ -120,7 +121,7 @@ public class Vote implements CommandExecutor {
             }
         }
         // Bukkit treats false as failure and sends the command's usage text from plugin.yml, if
-        // one is set, after every run.
+        // one is set, after the replies for a disabled feature.
         return false;
     }
 }
