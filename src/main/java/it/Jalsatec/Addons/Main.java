@@ -29,18 +29,18 @@ public class Main extends JavaPlugin implements Listener {
 
     /**
      * Returns null until onEnable has run, so the classes that read it in field initializers must
-     * only be constructed after line 90.
+     * only be constructed after onEnable has set it.
      */
     public static Main getInstance() {
         return instance;
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] strings) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // With no arguments, /addons lists the player commands. Holders of addons.admin also see
         // /freeze.
         if (cmd.getName().equalsIgnoreCase("addons")){
-            if (strings.length == 0) {
+            if (args.length == 0) {
                 if (!sender.hasPermission("addons.admin")) {
                     Player pl = (Player) sender;
                     pl.sendMessage(" ");
@@ -63,16 +63,16 @@ public class Main extends JavaPlugin implements Listener {
                     pl.sendMessage(" ");
                     return true;
                 }
-            } else if (strings.length >= 1) {
+            } else if (args.length >= 1) {
                 // Any argument needs addons.admin. Only "reload" is recognized; every other word
                 // gets the unknown-command reply.
                 if(sender.hasPermission("addons.admin")){
-                    if (strings[0].equalsIgnoreCase("reload")) {
+                    if (args[0].equalsIgnoreCase("reload")) {
                         getInstance().reloadCfg();
                         sender.sendMessage(ChatColor.GREEN + "Reloaded!");
                         return true;
                     }
-                    if (!strings[0].equalsIgnoreCase("reload")) {
+                    if (!args[0].equalsIgnoreCase("reload")) {
                         sender.sendMessage("§fComando Inesistente.");
                     }
                 } else {
@@ -122,17 +122,10 @@ public class Main extends JavaPlugin implements Listener {
         this.getCommand("report").setExecutor(new Report(this));
         this.getCommand("discord").setExecutor(new Discord(this));
 
-        PluginManager pmc = this.getServer().getPluginManager();
-        Fly fly5 = new Fly(this);
-        pmc.registerEvents(fly5, this);
-
-        PluginManager djoin = this.getServer().getPluginManager();
-        JoinMsg djoin5 = new JoinMsg(this);
-        djoin.registerEvents(djoin5, this);
-
-        PluginManager dquit = this.getServer().getPluginManager();
-        QuitMsg dquit5 = new QuitMsg(this);
-        dquit.registerEvents(dquit5, this);
+        PluginManager pluginManager = this.getServer().getPluginManager();
+        pluginManager.registerEvents(new Fly(this), this);
+        pluginManager.registerEvents(new JoinMsg(this), this);
+        pluginManager.registerEvents(new QuitMsg(this), this);
     }
 
 }
