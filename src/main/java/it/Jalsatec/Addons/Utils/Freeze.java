@@ -49,25 +49,22 @@ public class Freeze implements CommandExecutor {
                                         // The executing staffer gets a separate confirmation
                                         // below, so they are left out of the broadcast.
                                         if(staffer != player) {
-                                            String stafferq = player.getName();
+                                            String staffername = player.getName();
                                             String victim = target.getName();
-                                            String staffersmessage = plugin.getConfig().getString("Freeze.All-Staffers-U-Msg").replaceAll("%staffer%", stafferq).replaceAll("%player%", victim);
+                                            String staffersmessage = plugin.getConfig().getString("Freeze.All-Staffers-U-Msg").replaceAll("%staffer%", staffername).replaceAll("%player%", victim);
                                             staffer.sendMessage(ChatColor.translateAlternateColorCodes('&', staffersmessage));
                                         }
                                     }
                                 }
 
-                                // 1.0 / 5 = 0.2, Bukkit's default walk speed. It is restored on
-                                // unfreeze instead of any earlier custom speed.
-                                float base = 1.0f;
-                                int divisor = 5;
-                                float speed = base / (float) divisor;
+                                // 0.2 is Bukkit's default walk speed. It is restored on unfreeze
+                                // instead of any earlier custom speed.
                                 // All three effects applied when freezing are removed, whatever
                                 // their source.
                                 target.removePotionEffect(PotionEffectType.SLOW);
                                 target.removePotionEffect(PotionEffectType.JUMP);
                                 target.removePotionEffect(PotionEffectType.BLINDNESS);
-                                target.setWalkSpeed(speed);
+                                target.setWalkSpeed(0.2f);
                                 String victim = target.getName();
                                 String unfrozestaff = plugin.getConfig().getString("Freeze.Staffer-Unfroze-Msg").replaceAll("%player%", victim);
                                 String unfrozeplayer = plugin.getConfig().getString("Freeze.Player-Unfroze-Msg");
@@ -77,9 +74,9 @@ public class Freeze implements CommandExecutor {
                                 for(Player staffer : Bukkit.getOnlinePlayers()){
                                     if(staffer.hasPermission(plugin.getConfig().getString("Freeze.Permission"))) {
                                         if(staffer != player) {
-                                            String stafferq = player.getName();
+                                            String staffername = player.getName();
                                             String victim = target.getName();
-                                            String stafferfreezmsg = plugin.getConfig().getString("Freeze.All-Staffers-F-Msg").replaceAll("%staffer%", stafferq).replaceAll("%player%", victim);
+                                            String stafferfreezmsg = plugin.getConfig().getString("Freeze.All-Staffers-F-Msg").replaceAll("%staffer%", staffername).replaceAll("%player%", victim);
                                             staffer.sendMessage(ChatColor.translateAlternateColorCodes('&', stafferfreezmsg));
                                         }
                                     }
@@ -90,7 +87,7 @@ public class Freeze implements CommandExecutor {
                                 target.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 99999999, 120));
                                 target.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 99999999, 250));
                                 target.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 99999999, 250));
-                                // Walk speed 0 stops movement on the ground. Line 284 undoes it.
+                                // Walk speed 0 stops movement on the ground. Unfreezing undoes it.
                                 target.setWalkSpeed(0.0f);
                                 String victim = target.getName();
                                 String staffermsg = plugin.getConfig().getString("Freeze.Staffer-Freeze-Msg").replaceAll("%player%", victim);
