@@ -23,7 +23,7 @@ public class JoinMsg implements Listener {
     public void onJoin(PlayerJoinEvent e) {
         String player = e.getPlayer().getName();
         if(plugin.getConfig().getBoolean("JoinMsg.Enabled")){
-            String joinmsg = plugin.getConfig().getString("JoinMsg.Msg").replaceAll("%player%",String.valueOf(player));
+            String joinmsg = plugin.getConfig().getString("JoinMsg.Msg").replaceAll("%player%",player);
             e.setJoinMessage(ChatColor.translateAlternateColorCodes('&',joinmsg));
         }
     }

@@ -23,7 +23,7 @@ public class QuitMsg implements Listener {
     public void onQuit(PlayerQuitEvent e) {
         String player = e.getPlayer().getName();
         if(plugin.getConfig().getBoolean("QuitMsg.Enabled")){
-            String quitmsg = plugin.getConfig().getString("QuitMsg.Msg").replaceAll("%player%",String.valueOf(player));
+            String quitmsg = plugin.getConfig().getString("QuitMsg.Msg").replaceAll("%player%",player);
             e.setQuitMessage(ChatColor.translateAlternateColorCodes('&',quitmsg));
         }
     }

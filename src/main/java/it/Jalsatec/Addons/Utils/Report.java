@@ -24,13 +24,13 @@ public final class Report implements Listener, CommandExecutor {
     public static HashMap<String, Integer> num = new HashMap<>();
 
 
-    public boolean onCommand(CommandSender s, Command cmd, String Label, String[] args) {
+    public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("report")) {
             if (plugin.getConfig().getBoolean("Report.Enabled")) {
                 Player p = (Player) s;
                 // A report needs a target plus at least one word of reason, so fewer than two
                 // arguments shows Report.Usage.
-                if (args.length <= 1 || args.length == 0) {
+                if (args.length <= 1) {
                     String prefix = plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&', "Report.Prefix"));
                     String usage = plugin.getConfig().getString("Report.Usage");
                     String msg = prefix + usage;
@@ -83,27 +83,26 @@ public final class Report implements Listener, CommandExecutor {
      * Sends Report.Staff-Message to every online holder of Report.See-Perm, then
      * Report.Player-Message to the reporter. A reporter who holds the permission receives both.
      */
-    public void report(String p, String t, String report) {
-        Player[] onlinePlayers;
+    public void report(String reporter, String target, String report) {
         // A snapshot of the online players is taken, so the loop works on a fixed array.
-        int count = (onlinePlayers = (Player[])Bukkit.getOnlinePlayers().toArray(new Player[0])).length;
+        Player[] onlinePlayers = Bukkit.getOnlinePlayers().toArray(new Player[0]);
 
-        for(int i = 0; i < count; ++i) {
+        for(int i = 0; i < onlinePlayers.length; ++i) {
             Player staff = onlinePlayers[i];
             if (staff.hasPermission(plugin.getConfig().getString("Report.See-Perm"))) {
                 String prefix = plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&', "Report.Prefix"));
-                String staffmsg = plugin.getConfig().getString("Report.Staff-Message").replace("%executor%", p).replace("%victim%", t).replace("%reason%", report);
+                String staffmsg = plugin.getConfig().getString("Report.Staff-Message").replace("%executor%", reporter).replace("%victim%", target).replace("%reason%", report);
                 String msg = prefix + staffmsg;
                 staff.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
             }
         }
 
         String prefix = plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&', "Report.Prefix"));
-        String playermsg =  plugin.getConfig().getString("Report.Player-Message").replace("%victim%", t).replace("%reason%", report);
+        String playermsg =  plugin.getConfig().getString("Report.Player-Message").replace("%victim%", target).replace("%reason%", report);
         String msg = prefix + playermsg;
         // The reporter is found again by name. It is only called from onCommand, where the
         // reporter is the online sender.
-        Player player = Bukkit.getPlayer(p);
+        Player player = Bukkit.getPlayer(reporter);
         player.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
     }
 }
