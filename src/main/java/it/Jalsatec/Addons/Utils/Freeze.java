@@ -57,13 +57,13 @@ public class Freeze implements CommandExecutor {
                                     }
                                 }
 
-                                // 0.2 is Bukkit's default walk speed. It is restored on unfreeze
-                                // instead of any earlier custom speed.
                                 // All three effects applied when freezing are removed, whatever
                                 // their source.
                                 target.removePotionEffect(PotionEffectType.SLOW);
                                 target.removePotionEffect(PotionEffectType.JUMP);
                                 target.removePotionEffect(PotionEffectType.BLINDNESS);
+                                // 0.2 is Bukkit's default walk speed. It is restored on unfreeze
+                                // instead of any earlier custom speed.
                                 target.setWalkSpeed(0.2f);
                                 String victim = target.getName();
                                 String unfrozestaff = plugin.getConfig().getString("Freeze.Staffer-Unfroze-Msg").replaceAll("%player%", victim);
